@@ -1,0 +1,43 @@
+package com.jk.fufeicommon.activity
+
+import android.os.CountDownTimer
+
+import androidx.core.content.ContextCompat
+
+import com.jk.fufeicommon.R
+
+/**
+ * Countdown on yzmBtn: disabled and grey while running, labelled with whole seconds left
+ * (millisUntilFinished / 1000, truncated). onFinish re-enables it with the accent colour.
+ */
+class FufeiCommonPhoneLoginActivityInitListener4Timer1 internal constructor(
+    private val outer: FufeiCommonPhoneLoginActivityInitListener4,
+    millisInFuture: Long,
+    countDownInterval: Long
+) : CountDownTimer(millisInFuture, countDownInterval) {
+    /**
+     * Every tick reapplies the disabled state and the grey colour.
+     */
+    override fun onTick(millisUntilFinished: Long) {
+
+                    outer.activity.viewBinding.yzmBtn.isEnabled = false
+                    outer.activity.viewBinding.yzmBtn.setTextColor(
+                        ContextCompat.getColor(
+                            outer.activity.mContext, R.color.black9
+                        )
+                    )
+                    outer.activity.viewBinding.yzmBtn.text =
+                        String.format("%d秒后重试", millisUntilFinished / 1000)
+    }
+
+    override fun onFinish() {
+        outer.activity.viewBinding.yzmBtn.isEnabled = true
+                    outer.activity.viewBinding.yzmBtn.setTextColor(
+                        ContextCompat.getColor(
+                            outer.activity.mContext, R.color.colorAccent
+                        )
+                    )
+                    outer.activity.viewBinding.yzmBtn.text = "重新获取"
+    }
+
+}
