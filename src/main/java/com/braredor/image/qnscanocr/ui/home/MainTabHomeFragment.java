@@ -87,6 +87,7 @@ public class MainTabHomeFragment extends BaseFragment {
     @Override
     protected void initView(ViewGroup parentView, Bundle savedInstanceState) {
         isImmersionBarEnabled = true;
+        ll_tips_container.setVisibility(SpUtil.getBoolean(getActivity(), "isShowWordTips", true) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,0 +1,3 @@
+package com.jk.fufeicommon.activity
+
+class FufeiCommonPhoneLoginActivityInitListener4(val activity: FufeiCommonPhoneLoginActivity)
