@@ -51,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun showLoadingDialog(activity: Activity, message: String) {
         dismissLoadingDialog()
-        loadingDialog = AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show()
+        loadingDialog = AlertDialog.Builder(activity).setMessage(message).show()
     }
 
     fun dismissLoadingDialog() {
