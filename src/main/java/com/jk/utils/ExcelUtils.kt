@@ -58,6 +58,9 @@ object ExcelUtils {
                                         it
                                             .replace(":", "：")
                                             .split("：")
+                                    // A line without a colon, such as the empty one after a
+                                    // trailing newline, holds no pair.
+                                    if (strings.size < 2) return@forEach
 
                                     // A later duplicate key overwrites the earlier value.
                                     map[strings[0]
@@ -74,6 +77,8 @@ object ExcelUtils {
         } catch (e: Exception) {
             // Any failure returns the rows added before it.
             e.printStackTrace()
+        } finally {
+            open.close()
         }
         return arrayList
     }

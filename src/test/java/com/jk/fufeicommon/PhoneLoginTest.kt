@@ -120,6 +120,7 @@ class PhoneLoginTest {
         server.stop()
         yzmBtn.performClick()
         awaitToast("验证码发送失败!")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

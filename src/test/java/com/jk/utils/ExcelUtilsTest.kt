@@ -9,9 +9,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ExcelUtilsTest {
     @Test
-    fun readsTheRowsAfterTheHeaderUntilABrokenOne() {
+    fun readsEveryRowAfterTheHeader() {
         val rows = ExcelUtils.getData(RuntimeEnvironment.getApplication(), "photo_sizes.xls")
-        assertEquals(2, rows.size)
+        assertEquals(4, rows.size)
         with(rows[0]) {
             assertEquals(listOf("证件照", "一寸", "求职", "25x35mm", "白底", "蓝底", "红底"),
                 listOf(name, child_name, application, description, content1, content2, content3))
@@ -19,5 +19,7 @@ class ExcelUtilsTest {
         }
         // blank group cells take the names above
         assertEquals(listOf("证件照", "一寸", "签证", "{}"), rows[1].run { listOf(name, child_name, application, map.toString()) })
+        // a line without a colon holds no pair
+        assertEquals(listOf("二寸", "{}", "护照"), listOf(rows[2].child_name, rows[2].map.toString(), rows[3].name))
     }
 }

@@ -73,6 +73,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
     }
 
     private lateinit var tsDialog: FufeiCommonTsDialog
+    private var countDownTimer: CountDownTimer? = null
     /**
      * initData must run before initListener, because the listeners observe httpRequest, a lateinit
      * assigned there; reading it first would throw UninitializedPropertyAccessException.
@@ -303,8 +304,9 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
                 viewBinding.wxLoginTitle.visibility = View.GONE
                 viewBinding.phoneCode.showSoftInput()
                 // 60 s countdown in 1 s ticks. l / 1000 truncates, so 59999 ms shows "(59秒)".
-                // onFinish re-enables resending.
-                object : CountDownTimer((1000 * 60).toLong(), 1000) {
+                // onFinish re-enables resending. A running countdown is cancelled first.
+                countDownTimer?.cancel()
+                countDownTimer = object : CountDownTimer((1000 * 60).toLong(), 1000) {
                     override fun onTick(l: Long) {
                         viewBinding.restartYzmBtn.text = String.format("(%d秒)重新发送", l / 1000)
                         // Only the first tick disables the button and swaps its background; later
@@ -327,12 +329,12 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
 
         }
         httpRequest.errorEvent.observe(this) {
-            // Only login failures dismiss the loading dialog here.
             if (it.methodName == "weixinLogin" || it.methodName == "phoneLogin" || it.methodName == "uverifyLogin") {
                 dismissLoadingDialog()
                 val error = it.error
                 QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!$error")
             } else if (it.methodName == "sendCaptcha") {
+                dismissLoadingDialog()
                 QxqToastUtil.toast(mContext, "验证码发送失败!")
 
             }
@@ -432,6 +434,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         FufeiCommonEventBusUtils.unregister(this)
     }
 

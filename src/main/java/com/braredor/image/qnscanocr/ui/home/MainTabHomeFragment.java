@@ -331,7 +331,7 @@ public class MainTabHomeFragment extends BaseFragment {
 
         homeFunctionBeanList.add(new HomeFunctionBean(getString(R.string.str_main_image_classify), R.mipmap.ic_main_tab_image_classify, getString(R.string.str_home_image_class_desc)));
         homeFunctionBeanList.add(new HomeFunctionBean(getString(R.string.str_pdf_utils), R.mipmap.ic_add_water_mask, getString(R.string.str_home_pdf_utils_desc)));
-        homeFunctionBeanList.add(new HomeFunctionBean(getString(R.string.str_tools), R.mipmap.ic_tab_tools, getString(R.string.str_home_pdf_utils_desc)));
+        homeFunctionBeanList.add(new HomeFunctionBean(getString(R.string.str_tools), R.mipmap.ic_tab_tools, getString(R.string.str_home_tools_desc)));
 
         return homeFunctionBeanList;
     }
