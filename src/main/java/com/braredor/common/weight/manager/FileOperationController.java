@@ -1,8 +1,7 @@
 package com.braredor.common.weight.manager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
-
-import java.io.File;
 
 /**
  * File work of the tools; their intermediate files live in the app's external cache folder.
@@ -16,19 +15,6 @@ public class FileOperationController {
 
     /** Deletes everything inside the cache folder, keeping the folder itself. */
     public void clearCacheFolder() {
-        File folder = Utils.getApp().getExternalCacheDir();
-        if (folder != null) {
-            deleteChildren(folder);
-        }
-    }
-
-    private void deleteChildren(File folder) {
-        File[] children = folder.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteChildren(child);
-                child.delete();
-            }
-        }
+        FileUtils.deleteAllInDir(Utils.getApp().getExternalCacheDir());
     }
 }
