@@ -65,8 +65,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
     private var isPostVipExpired = true
 
     /**
-     * Internal so FufeiCommonPhoneLoginActivityInitListener4Timer1 can reach the views through
-     * outer.activity.
+     * Internal so FufeiCommonYzmCountDownTimer can reach the views.
      */
     internal val viewBinding: FufeicommonActivityPhoneloginBinding by lazy {
         FufeicommonActivityPhoneloginBinding.inflate(layoutInflater)

@@ -1,3 +1,0 @@
-package com.jk.fufeicommon.activity
-
-class FufeiCommonPhoneLoginActivityInitListener4(val activity: FufeiCommonPhoneLoginActivity)
