@@ -91,8 +91,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
         tsDialog = FufeiCommonTsDialog(this)
         // Scoped to this activity, so the same FufeiCommonHttpRequest and its LiveData outlive a
         // configuration change.
-        val viewModel = ViewModelProvider(this).get(FufeiCommonHttpRequest::class.java)
-        httpRequest = viewModel
+        httpRequest = ViewModelProvider(this).get(FufeiCommonHttpRequest::class.java)
     }
 
     override fun initLayout() {
@@ -305,7 +304,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
                 // 60 s countdown in 1 s ticks. l / 1000 truncates, so 59999 ms shows "(59秒)".
                 // onFinish re-enables resending. A running countdown is cancelled first.
                 countDownTimer?.cancel()
-                countDownTimer = object : CountDownTimer((1000 * 60).toLong(), 1000) {
+                countDownTimer = object : CountDownTimer(1000L * 60, 1000) {
                     override fun onTick(l: Long) {
                         viewBinding.restartYzmBtn.text = String.format("(%d秒)重新发送", l / 1000)
                         // Only the first tick disables the button and swaps its background; later

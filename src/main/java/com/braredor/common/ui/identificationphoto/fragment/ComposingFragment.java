@@ -72,8 +72,8 @@ public class ComposingFragment extends BaseCommonFragment {
             // This cast requires the sticker panel's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerPanel.getLayoutParams();
             // Raw bitmap pixels with no scaling, so a 413x579 bitmap gives a 413x579 px panel.
-            params.height = (int) (bitmap.getHeight() );
-            params.width = (int) (bitmap.getWidth() );
+            params.height = bitmap.getHeight();
+            params.width = bitmap.getWidth();
             stickerPanel.setLayoutParams(params);
             ivPhoto.setImageBitmap(bitmap);
             if (VipCommonUtils.isVipIntercept()) {
